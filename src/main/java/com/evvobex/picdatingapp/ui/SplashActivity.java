@@ -110,7 +110,7 @@ public class SplashActivity extends BaseActivity {
     //是否更新 对话框
     private void showUploadDialog(String downLoadUrl){
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.setTitle("Tips").setMessage("A new and more useful version has been released, please upgrade\u00ef\u00bc\u0081");
+        builder.setTitle("Tips").setMessage("A new and more useful version has been released, please upgrade\uff01");
         // "yes" with an empty URL only shows a toast. Otherwise the URL opens in an external
         // viewer while the splash stays behind. "no" ends the process.
         builder.setPositiveButton("yes", (dialogInterface, i) -> {

@@ -1,0 +1,13 @@
+// Stand-in for com.sobey.matisse's CaptureStrategy (not served); the device's picker captures.
+package com.sobey.matisse.internal.entity;
+
+public class CaptureStrategy {
+
+    public final boolean isPublic;
+    public final String authority;
+
+    public CaptureStrategy(boolean isPublic, String authority) {
+        this.isPublic = isPublic;
+        this.authority = authority;
+    }
+}
