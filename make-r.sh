@@ -1,6 +1,6 @@
 #!/bin/sh -e
-# Run by the pom: unpacks each AAR that Maven copied to target/aar, puts its classes into
-# target/classes (always on the class path) and makes R and target/resources.ap_ with aapt.
+# Run by the pom: unpacks the AARs in target/aar, puts their classes in target/classes (always on
+# the class path) and makes R and target/resources.ap_ with aapt.
 cd target/aar
 res= pkgs=
 for f in *.aar; do

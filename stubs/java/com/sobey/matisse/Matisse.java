@@ -37,12 +37,9 @@ public final class Matisse {
         return this;
     }
 
-    public Matisse maxSelectable(int maxSelectable) {
-        intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, maxSelectable > 1);
-        return this;
-    }
+    // The device's picker picks one item of one media type, offers its own camera and draws its own images.
+    public Matisse maxSelectable(int maxSelectable) { return this; }
 
-    // The device's picker shows one media type, offers its own camera and draws its own images.
     public Matisse showSingleMediaType(boolean singleMediaType) { return this; }
 
     public Matisse capture(boolean capture) { return this; }
@@ -55,7 +52,7 @@ public final class Matisse {
         activity.startActivityForResult(intent, requestCode);
     }
 
-    /** The picked image copied into the app's cache, as a list of its path; empty when it can't be read. */
+    /** The picked image, copied into the app's cache, as a list of its path; empty when it can't be read. */
     public static List<String> obtainPathResult(Intent data) {
         List<String> paths = new ArrayList<>();
         File file = new File(appContext.getCacheDir(), "picked_" + System.currentTimeMillis());

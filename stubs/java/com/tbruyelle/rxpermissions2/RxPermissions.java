@@ -11,24 +11,19 @@ import io.reactivex.subjects.AsyncSubject;
 public class RxPermissions {
 
     private final ActivityResultLauncher<String[]> launcher;
-    private String[] requested;
     private AsyncSubject<Boolean> result;
 
     /** Made before the activity starts, as its permission request is registered here. */
     public RxPermissions(FragmentActivity activity) {
+        // A cancelled request answers with no grants at all.
         launcher = activity.registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), grants -> {
-            boolean granted = true;
-            for (String permission : requested) {
-                granted &= Boolean.TRUE.equals(grants.get(permission));
-            }
-            result.onNext(granted);
+            result.onNext(!grants.isEmpty() && !grants.containsValue(false));
             result.onComplete();
         });
     }
 
     /** Emits true once every permission is granted, false when any one is refused. */
     public Observable<Boolean> request(String... permissions) {
-        requested = permissions;
         result = AsyncSubject.create();
         launcher.launch(permissions);
         return result;

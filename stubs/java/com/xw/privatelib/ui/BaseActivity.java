@@ -15,6 +15,5 @@ public class BaseActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         mdProgressDialog = new ProgressDialog(this);
         mdProgressDialog.setMessage("Loading...");
-        mdProgressDialog.setCancelable(false);
     }
 }

@@ -37,7 +37,6 @@ public class ChatActivity extends AppCompatActivity {
         String key = getIntent().getStringExtra("sql_string");
 
         findViewById(R.id.linear_bar).setBackgroundColor(Color.parseColor(getIntent().getStringExtra("theme_color")));
-        findViewById(R.id.image_back).setOnClickListener(view -> finish());
         Glide.with(this).load(user.imageHead).into((ImageView) findViewById(R.id.image_head));
         ((TextView) findViewById(R.id.tv_name)).setText(user.name);
         LinearLayout messages = findViewById(R.id.linear_messages);
@@ -51,19 +50,15 @@ public class ChatActivity extends AppCompatActivity {
             }
             TextView message = new TextView(this);
             message.setText(text);
-            message.setPadding(0, 16, 0, 16);
             messages.addView(message);
             editMessage.setText(null);
 
             List<ChatUser> saved = savedChatUsers(this, key);
-            for (ChatUser other : saved) {
-                if (Objects.equals(other.name, user.name) && Objects.equals(other.imageHead, user.imageHead)) {
-                    return;
-                }
+            if (saved.stream().noneMatch(other -> Objects.equals(other.name, user.name))) {
+                saved.add(user);
+                getSharedPreferences(STORE, MODE_PRIVATE).edit().putString(key, new Gson().toJson(saved)).apply();
+                EventBus.getDefault().post(new EventChat());
             }
-            saved.add(user);
-            getSharedPreferences(STORE, MODE_PRIVATE).edit().putString(key, new Gson().toJson(saved)).apply();
-            EventBus.getDefault().post(new EventChat());
         });
     }
 

@@ -12,8 +12,7 @@ import com.xw.privatelib.ui.ChatActivity;
 import java.util.List;
 
 /**
- * The messages list: a row per chat user; tapping one reopens the chat, with the extras that
- * DetailsActivity gives.
+ * The messages list: a row per chat user; tapping one reopens the chat as DetailsActivity opens it.
  */
 public class MessageAdapter extends RecyclerView.Adapter<UserHolder> {
 

@@ -15,20 +15,13 @@ import com.evvobex.picdatingapp.R;
  */
 public class UserHolder extends RecyclerView.ViewHolder {
 
-    private final ImageView imageHead;
-    private final TextView tvName;
-    private final TextView tvText;
-
     UserHolder(ViewGroup parent) {
         super(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_user, parent, false));
-        imageHead = itemView.findViewById(R.id.image_head);
-        tvName = itemView.findViewById(R.id.tv_name);
-        tvText = itemView.findViewById(R.id.tv_text);
     }
 
     void bind(String imagePath, String name, String text) {
-        Glide.with(itemView).load(imagePath).into(imageHead);
-        tvName.setText(name);
-        tvText.setText(text);
+        Glide.with(itemView).load(imagePath).into((ImageView) itemView.findViewById(R.id.image_head));
+        ((TextView) itemView.findViewById(R.id.tv_name)).setText(name);
+        ((TextView) itemView.findViewById(R.id.tv_text)).setText(text);
     }
 }

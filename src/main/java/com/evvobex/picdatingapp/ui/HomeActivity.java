@@ -2,7 +2,6 @@ package com.evvobex.picdatingapp.ui;
 
 import android.os.Bundle;
 import android.util.Log;
-import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -27,16 +26,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists the profiles of assets/profiles.json, with the messages (MessageFragment) behind a second tab.
+ * Lists the profiles of assets/profiles.json, and the messages (MessageFragment) under them.
  */
 public class HomeActivity extends AppCompatActivity {
 
     private final List<HomeData> homeData = new ArrayList<>();
     private HomeAdapter adapter;
-    private RecyclerView recyclerHome;
-    private View frameMessage;
-    private View tabHome;
-    private View tabMessage;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -48,27 +43,14 @@ public class HomeActivity extends AppCompatActivity {
         } catch (IOException e) {
             Log.w("HomeActivity", "profiles.json cannot be read", e);
         }
-        recyclerHome = findViewById(R.id.recycler_home);
+        RecyclerView recyclerHome = findViewById(R.id.recycler_home);
         recyclerHome.setLayoutManager(new LinearLayoutManager(this));
         adapter = new HomeAdapter(homeData);
         recyclerHome.setAdapter(adapter);
-        frameMessage = findViewById(R.id.frame_message);
-        tabHome = findViewById(R.id.tv_tab_home);
-        tabMessage = findViewById(R.id.tv_tab_message);
-        tabHome.setOnClickListener(view -> showTab(false));
-        tabMessage.setOnClickListener(view -> showTab(true));
-        showTab(false);
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction().add(R.id.frame_message, new MessageFragment()).commit();
         }
         EventBus.getDefault().register(this);
-    }
-
-    private void showTab(boolean messages) {
-        recyclerHome.setVisibility(messages ? View.GONE : View.VISIBLE);
-        frameMessage.setVisibility(messages ? View.VISIBLE : View.GONE);
-        tabHome.setSelected(!messages);
-        tabMessage.setSelected(messages);
     }
 
     @Override

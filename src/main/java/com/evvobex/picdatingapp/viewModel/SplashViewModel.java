@@ -16,7 +16,6 @@ import com.xw.privatelib.data.VpnModel;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 /**
  * Asks the config service and the IP-check service, whose addresses are the settings config_url
@@ -41,7 +40,7 @@ public class SplashViewModel extends AndroidViewModel {
 
     private <T> void request(String url, Class<T> type, MutableLiveData<T> result) {
         new Thread(() -> {
-            try (Reader reader = new InputStreamReader(new URL(url).openStream(), StandardCharsets.UTF_8)) {
+            try (Reader reader = new InputStreamReader(new URL(url).openStream())) {
                 result.postValue(new Gson().fromJson(reader, type));
             } catch (Exception e) {
                 Log.w("SplashViewModel", "no answer from " + url, e);
