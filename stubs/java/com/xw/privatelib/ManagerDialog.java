@@ -40,9 +40,7 @@ public class ManagerDialog {
             item.setPadding(48, 24, 48, 24);
             item.setOnClickListener(view -> {
                 popupWindow.dismiss();
-                if (callBack != null) {
-                    callBack.onCallBack();
-                }
+                callBack.onCallBack();
             });
             menu.addView(item);
         }
