@@ -1,6 +1,7 @@
-#!/bin/sh -e
+#!/bin/sh
 # Run by the pom: unpacks the AARs in target/aar, puts their classes in target/classes (always on
 # the class path) and makes R and target/resources.ap_ with aapt.
+set -e
 cd target/aar
 res= pkgs=
 for f in *.aar; do
