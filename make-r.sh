@@ -1,6 +1,5 @@
 #!/bin/sh
-# Run by the pom: unpacks the AARs in target/aar, puts their classes in target/classes (always on
-# the class path) and makes R and target/resources.ap_ with aapt.
+# Run by the pom: puts the AARs' classes in target/classes and makes R and target/resources.ap_.
 set -e
 cd target/aar
 res= pkgs=

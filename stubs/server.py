@@ -23,7 +23,6 @@ class Handler(BaseHTTPRequestHandler):
             return self.send_error(404)
         body = json.dumps(answer).encode()
         self.send_response(200)
-        self.send_header('Content-Type', 'application/json')
         self.send_header('Content-Length', str(len(body)))
         self.end_headers()
         self.wfile.write(body)

@@ -18,7 +18,6 @@ import java.util.Set;
 
 public final class Matisse {
 
-    /** Kept for obtainPathResult, which is handed only the result. */
     private static Context appContext;
     private final Activity activity;
     private final Intent intent = new Intent(Intent.ACTION_GET_CONTENT).addCategory(Intent.CATEGORY_OPENABLE);
@@ -37,7 +36,7 @@ public final class Matisse {
         return this;
     }
 
-    // The device's picker picks one item of one media type, offers its own camera and draws its own images.
+    // The device's picker chooses one image and has its own camera.
     public Matisse maxSelectable(int maxSelectable) { return this; }
 
     public Matisse showSingleMediaType(boolean singleMediaType) { return this; }

@@ -26,7 +26,7 @@ public class ManagerDialog {
         this.callBack = callBack;
     }
 
-    /** Shows Block and Report under anchor on the colour given; either one closes the menu and runs the callback. */
+    /** Block and Report under anchor; either one closes the menu and runs the callback. */
     public void showPopupwindow(View anchor, String color) {
         LinearLayout menu = new LinearLayout(context);
         menu.setOrientation(LinearLayout.VERTICAL);

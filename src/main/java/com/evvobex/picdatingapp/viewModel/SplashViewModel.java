@@ -18,8 +18,8 @@ import java.io.Reader;
 import java.net.URL;
 
 /**
- * Asks the config service and the IP-check service, whose addresses are the settings config_url
- * and ip_url. A failed request posts nothing.
+ * Asks the config and IP-check services at the settings config_url and ip_url. A failed request
+ * posts nothing.
  */
 public class SplashViewModel extends AndroidViewModel {
 
