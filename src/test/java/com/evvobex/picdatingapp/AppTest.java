@@ -5,11 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.TextView;
+import android.widget.*;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,7 +31,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Each job as its user runs it: the launcher through stubs/server.py, then the screens it leads to. */
+/** Each job as its user runs it, the launcher through stubs/server.py. */
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
 
@@ -227,10 +228,11 @@ public class AppTest {
         pickSecond(step, R.id.tv_seek_gender);
         type(step, R.id.edit_about, "Hiking");
         step = openNext(step, R.id.btn_join);
-        Intent picker = picker(step, 0, 0, 0);
-        shadowOf(step).receiveResult(picker, Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(new File("src/main/res/drawable/ic_head.png").getAbsoluteFile())));
+        File photo = new File("target/photo.png");
+        Bitmap.createBitmap(4000, 3000, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 0, Files.newOutputStream(photo.toPath()));
+        shadowOf(step).receiveResult(picker(step, 0, 0, 0), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         assertTrue(step.findViewById(R.id.btn_upload).isEnabled());
+        assertEquals(1333, ((ImageView) step.findViewById(R.id.image_head)).getDrawable().getIntrinsicWidth());
         assertEquals("HomeActivity", next(tap(step, R.id.btn_upload)));
     }
 

@@ -103,7 +103,13 @@ public class PhotoActivity extends BaseActivity {
             // leaves the screen unchanged.
             if (uris.size()>0&& !TextUtils.isEmpty(uris.get(0))){
                 path = uris.get(0);
-                Bitmap bitmap = BitmapFactory.decodeFile(path);
+                // Sampled down so that a large photo fits in memory.
+                BitmapFactory.Options options = new BitmapFactory.Options();
+                options.inJustDecodeBounds = true;
+                BitmapFactory.decodeFile(path, options);
+                options.inSampleSize = Math.max(1, Math.max(options.outWidth, options.outHeight) / 1024);
+                options.inJustDecodeBounds = false;
+                Bitmap bitmap = BitmapFactory.decodeFile(path, options);
                 imageHead.setImageBitmap(bitmap);
               btnUpload.setEnabled(true);
 
