@@ -27,7 +27,7 @@ public class SplashActivity extends BaseActivity {
     private Config mConfig;//配置文件，出现三种情况
     private VpnModel mVpnData;//IP判断是否使用了VPN
     /**
-     * Cleared once the splash navigates, so later LiveData updates cannot start a second screen.
+     * Cleared once the splash navigates or asks to upgrade, so later updates cannot do it twice.
      */
     private boolean isInSPlash = true;
 
@@ -103,6 +103,7 @@ public class SplashActivity extends BaseActivity {
             isInSPlash = false;
             finish();
         }else if (mConfig.versions == 3){
+            isInSPlash = false;
             showUploadDialog(mConfig.upgradeUrl);
         }
     }
