@@ -57,12 +57,12 @@ public class MessageFragment extends Fragment {
         chatViewModel = new ViewModelProvider(this, new ViewModelProvider.AndroidViewModelFactory(getActivity().getApplication())).get(ChatViewModel.class);
         adapter = new MessageAdapter(chatUsers);
         mRecycler.setAdapter(adapter);
-        obserVerAll();
+        observeAll();
         chatViewModel.getChatUsers(view.getContext());
 
     }
 
-    private void obserVerAll(){
+    private void observeAll(){
         // Any successful result, even an empty list, hides the placeholder and shows the list.
         chatViewModel.chatUsers.observe(this, chatUsers1 -> {
             chatUsers.clear();
@@ -90,7 +90,7 @@ public class MessageFragment extends Fragment {
      * used.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void uploadMenu(EventChat chatUser){
+    public void onChatEvent(EventChat event){
         chatViewModel.getChatUsers(getContext());
     }
 }

@@ -29,7 +29,7 @@ public class SplashActivity extends BaseActivity {
     /**
      * Cleared once the splash navigates or asks to upgrade, so later updates cannot do it twice.
      */
-    private boolean isInSPlash = true;
+    private boolean isInSplash = true;
 
 
 
@@ -42,12 +42,12 @@ public class SplashActivity extends BaseActivity {
         mViewModel = new ViewModelProvider(this, new ViewModelProvider.AndroidViewModelFactory(getApplication())).get(SplashViewModel.class);
         mViewModel.initSP(this);
 
-        obServerAll();
+        observeAll();
 
         mViewModel.getIp();
     }
 
-    private void obServerAll() {
+    private void observeAll() {
 
         // The two results arrive independently and in either order. Each calls checkData, which
         // waits until it has what it needs.
@@ -62,7 +62,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     private void checkData(){
-        if (mConfig == null || !isInSPlash){
+        if (mConfig == null || !isInSplash){
             return;
         }
         // When sensor is 1 the IP result is ignored. Otherwise a null IP result or null data just
@@ -79,7 +79,7 @@ public class SplashActivity extends BaseActivity {
                 showVPNDialog();
             }else if (mVpnData.data.block == 2){
                 startActivity(new Intent(this,MainActivity.class));
-                isInSPlash = false;
+                isInSplash = false;
                 finish();
             }else {
                 turn();
@@ -94,22 +94,22 @@ public class SplashActivity extends BaseActivity {
         // nothing further.
         if (mConfig.versions == 1){
             startActivity(new Intent(this,MainActivity.class));
-            isInSPlash = false;
+            isInSplash = false;
             finish();
         }else if (mConfig.versions == 2){
             Intent intent = new Intent(this, WebViewActivity.class);
             intent.putExtra("load_url",mConfig.versionsUrl);
             startActivity(intent);
-            isInSPlash = false;
+            isInSplash = false;
             finish();
         }else if (mConfig.versions == 3){
-            isInSPlash = false;
-            showUploadDialog(mConfig.upgradeUrl);
+            isInSplash = false;
+            showUpgradeDialog(mConfig.upgradeUrl);
         }
     }
 
     //是否更新 对话框
-    private void showUploadDialog(String downLoadUrl){
+    private void showUpgradeDialog(String downLoadUrl){
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("Tips").setMessage("A new and more useful version has been released, please upgrade\uff01");
         // "yes" with an empty URL only shows a toast. Otherwise the URL opens in an external
