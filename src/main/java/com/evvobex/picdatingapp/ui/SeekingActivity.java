@@ -61,8 +61,7 @@ public class SeekingActivity extends BaseActivity {
     private void showDialogs(TextView textView,String []values){
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
         alertDialog.setItems(values, (dialogInterface, i) -> {
-            String data = values[i];
-            textView.setText(data);
+            textView.setText(values[i]);
             dialogInterface.dismiss();
         });
         alertDialog.create().show();
