@@ -31,7 +31,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Each job as its user runs it, the launcher through stubs/server.py. */
+/** The app as its users run it, the launcher through stubs/server.py. */
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
 
